@@ -29,6 +29,7 @@ public class BadPlayer extends JavaPlugin implements Listener {
 				System.out.print("§c[Punishers] §7You have disabled auto-updating.");
 			}
 		}
+		// getCommand returns null unless "kick" is declared in plugin.yml.
 		this.getCommand("kick").setExecutor(new Kick());
 		new Ban(this);
 		new PlayerJoin(this);

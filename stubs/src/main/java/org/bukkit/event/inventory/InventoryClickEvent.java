@@ -1,0 +1,42 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Stand-in for Bukkit's InventoryClickEvent: a player clicks a slot of the inventory open in front of them.
+ */
+public class InventoryClickEvent {
+
+	private final Player whoClicked;
+	private final Inventory inventory;
+	private final int slot;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+		this.whoClicked = whoClicked;
+		this.inventory = inventory;
+		this.slot = slot;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public int getSlot() {
+		return slot;
+	}
+
+	public ItemStack getCurrentItem() {
+		return inventory.getItem(slot);
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}

@@ -41,6 +41,25 @@ public final class Bukkit {
 	// Offline mode: the UUID is made from the name, so it is the same whether the player is online or not.
 	public static OfflinePlayer getOfflinePlayer(String name) {
 		UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-		return () -> uuid;
+		return offlinePlayer(uuid, name);
+	}
+
+	// The name is known for a player who has joined since the start, else it is null.
+	public static OfflinePlayer getOfflinePlayer(UUID uuid) {
+		return offlinePlayer(uuid, server.names.get(uuid));
+	}
+
+	private static OfflinePlayer offlinePlayer(UUID uuid, String name) {
+		return new OfflinePlayer() {
+			@Override
+			public UUID getUniqueId() {
+				return uuid;
+			}
+
+			@Override
+			public String getName() {
+				return name;
+			}
+		};
 	}
 }

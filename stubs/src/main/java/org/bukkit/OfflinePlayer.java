@@ -8,4 +8,6 @@ import java.util.UUID;
 public interface OfflinePlayer {
 
 	UUID getUniqueId();
+
+	String getName();
 }

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.jar.JarFile;
 
 import org.bukkit.command.Command;
@@ -24,6 +25,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -37,6 +39,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	final Map<UUID, String> names = new HashMap<UUID, String>();
 	final PluginManager pluginManager = new PluginManager();
 	private final Set<String> ops = new HashSet<String>();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
@@ -93,12 +96,16 @@ public class Server {
 		} else if(words[0].equals("join")) {
 			Player player = new Player(words[1]);
 			players.put(words[1].toLowerCase(), player);
+			names.put(player.getUniqueId(), player.getName());
 			pluginManager.callEvent(new PlayerJoinEvent(player));
-		} else if(words[0].equals("as") || words[0].equals("click")) {
+		} else if(words[0].equals("as") || words[0].equals("click") || words[0].equals("give")) {
 			Player player = players.get(words[1].toLowerCase());
 			String text = words.length > 2 ? words[2] : "";
 			if(player == null) {
 				print(words[1] + " is not online");
+			} else if(words[0].equals("give")) {
+				String[] item = text.split(" ");
+				player.getInventory().setItem(Integer.parseInt(item[0]), new ItemStack(Material.valueOf(item[1])));
 			} else if(words[0].equals("click")) {
 				if(player.getOpenInventory() != null) {
 					pluginManager.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(text)));

@@ -56,6 +56,27 @@ class BanTest extends HostTest {
 	}
 
 	@Test
+	void clickInTheStaffMembersOwnInventoryPunishesNoOne() throws Exception {
+		// Raw slot 73 is Steve's own slot 19, below the 54-slot menu.
+		String printed = run("op Steve", "join Steve", "join Alex", "give Steve 19 INK_SACK", "as Steve /punish Alex spamming", "click Steve 73");
+		assertFalse(printed.contains("muted"), printed);
+		assertFalse(punishments().contains("mutes." + ALEX));
+	}
+
+	@Test
+	void targetWhoLeftBeforeTheClickIsStillBanned() throws Exception {
+		String printed = runMenu("kick Alex bye", "click Steve 30");
+		assertTrue(printed.contains("[Steve] Punishers> You banned player Alex for 30 Days. Reason: spamming [Client Offense Sev 2]"), printed);
+		assertEquals(2592000, punishments().getInt("bans." + ALEX + ".duration"));
+	}
+
+	@Test
+	void punishingAgainLeavesOneCountdown() throws Exception {
+		runMenu("click Steve 19", "tick 100", "as Steve /punish Alex spamming", "click Steve 19", "tick 100");
+		assertEquals(35997, punishments().getInt("mutes." + ALEX + ".duration"));
+	}
+
+	@Test
 	void unbanRemovesTheBan() throws Exception {
 		String printed = runMenu("click Steve 23", "unban Alex");
 		assertTrue(printed.contains("[CONSOLE] Punishers> You unbanned player Alex"), printed);

@@ -14,6 +14,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class Player extends CommandSender implements OfflinePlayer {
 
+	private final Inventory inventory = new Inventory(36, "Inventory");
 	private Inventory openInventory;
 
 	public Player(String name) {
@@ -34,6 +35,10 @@ public class Player extends CommandSender implements OfflinePlayer {
 		Bukkit.getServer().getOnlinePlayers().remove(this);
 		openInventory = null;
 		Server.print(getName() + " was kicked: " + message);
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getOpenInventory() {

@@ -49,6 +49,11 @@ public class Ban implements CommandExecutor, Listener {
 	 * Holds the reason text per target player, read back when a severity is clicked.
 	 */
 	HashMap<UUID, String> punishReason = new HashMap<UUID, String>();
+	/**
+	 * The countdown task of each mutes.<uuid> and bans.<uuid> record. Punishing the same player again
+	 * cancels the earlier task, so only one counts the record down.
+	 */
+	HashMap<String, BukkitRunnable> countdowns = new HashMap<String, BukkitRunnable>();
 
 	private BadPlayer plugin;
 	/**
@@ -91,8 +96,12 @@ public class Ban implements CommandExecutor, Listener {
 
 					String reason = (x.toString());
 
-					// The menu opens for the sender, so this branch expects a player, not the
-					// console.
+					// The menu opens for the sender, so this branch needs a player; the console is
+					// told so.
+					if(!(sender instanceof Player)) {
+						sender.sendMessage("§cPunishers> §7Only players can open the punish menu.");
+						return true;
+					}
 					Player player = (Player) sender;
 					// 54 slots is six rows of nine. The title "Punish" is how onClick recognises
 					// this menu, so both must change together.
@@ -365,7 +374,8 @@ public class Ban implements CommandExecutor, Listener {
 			sender.sendMessage("§cPunishers §7- Version 3.0");
 			sender.sendMessage("§7Stats: Coming Soon...");
 		}
-		return false;
+		// Every branch answers with its own message, so Bukkit never prints the usage text.
+		return true;
 	}
 
 	@EventHandler
@@ -384,6 +394,9 @@ public class Ban implements CommandExecutor, Listener {
 			// This is the target chosen when this staff member ran /punish.
 			UUID targetuuid = banhash.get(player);
 			final Player targetplayer = Bukkit.getPlayer(targetuuid);
+			// The target may have left since the menu opened. The record is still saved, and
+			// only an online target is told or kicked.
+			String targetname = Bukkit.getOfflinePlayer(targetuuid).getName();
 			// The three header items only describe their column; cancelling the click keeps them
 			// in the menu.
 			if(event.getCurrentItem().getType().equals(Material.BOOK)) {
@@ -396,13 +409,17 @@ public class Ban implements CommandExecutor, Listener {
 				event.setCancelled(true);
 			}
 
+			// Raw slots count the menu's 54 slots first, so a click in the staff member's own
+			// inventory below matches none of these.
 			// Each severity slot closes the menu and tells the staff member, and for mutes also
 			// the target. It then writes the record to the file and starts its countdown.
-			if(event.getSlot() == 19) {
+			if(event.getRawSlot() == 19) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You muted player " + targetplayer.getName() + " §7for 10 Hours. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 1]");
-				targetplayer.sendMessage("§cPunishers> §7You have been muted for 10 Hours by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 1]");
+				player.sendMessage("§cPunishers> §7You muted player " + targetname + " §7for 10 Hours. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 1]");
+				if(targetplayer != null) {
+					targetplayer.sendMessage("§cPunishers> §7You have been muted for 10 Hours by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 1]");
+				}
 				// Writing the same keys again replaces an earlier mute of this player.
 				punishmentFile.set("mutes." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("mutes." + targetuuid + ".reason", punishReason.get(targetuuid));
@@ -441,16 +458,22 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				// Waits 60 ticks before the first run, then repeats every 20 ticks. That is one
 				// second at the normal 20 ticks per second, so stored durations are in seconds.
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 
-			if(event.getSlot() == 28) {
+			if(event.getRawSlot() == 28) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You muted player " + targetplayer.getName() + " §7for 1 Day. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 2]");
-				targetplayer.sendMessage("§cPunishers> §7You have been muted for 1 Day by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 2]");
+				player.sendMessage("§cPunishers> §7You muted player " + targetname + " §7for 1 Day. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 2]");
+				if(targetplayer != null) {
+					targetplayer.sendMessage("§cPunishers> §7You have been muted for 1 Day by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 2]");
+				}
 				punishmentFile.set("mutes." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("mutes." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("mutes." + targetuuid + ".offense", "[Chat Offense Sev 2]");
@@ -483,13 +506,19 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
-			if(event.getSlot() == 37) {
+			if(event.getRawSlot() == 37) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You muted player " + targetplayer.getName() + " §7for 30 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 3]");
-				targetplayer.sendMessage("§cPunishers> §7You have been muted for 30 Days by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 3]");
+				player.sendMessage("§cPunishers> §7You muted player " + targetname + " §7for 30 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 3]");
+				if(targetplayer != null) {
+					targetplayer.sendMessage("§cPunishers> §7You have been muted for 30 Days by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Chat Offense Sev 3]");
+				}
 				punishmentFile.set("mutes." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("mutes." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("mutes." + targetuuid + ".offense", "[Chat Offense Sev 3]");
@@ -522,13 +551,17 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
-			if(event.getSlot() == 21) {
+			if(event.getRawSlot() == 21) {
 				event.setCancelled(true);
 				player.closeInventory();
 				// The target gets no chat message here; the kick screen carries the details.
-				player.sendMessage("§cPunishers> §7You banned player " + targetplayer.getName() + " §7for 3 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 1]");
+				player.sendMessage("§cPunishers> §7You banned player " + targetname + " §7for 3 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 1]");
 				punishmentFile.set("bans." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("bans." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("bans." + targetuuid + ".offense", "[Client Offense Sev 1]");
@@ -542,7 +575,9 @@ public class Ban implements CommandExecutor, Listener {
 				}
 				// Built after the save so the offense and date are read back from the file. Each
 				// \n starts a new line on the kick screen.
-				targetplayer.kickPlayer("§cYou are banned from this server for §f3 Days \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				if(targetplayer != null) {
+					targetplayer.kickPlayer("§cYou are banned from this server for §f3 Days \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				}
 				BukkitRunnable runnable = new BukkitRunnable() {
 					@Override
 					public void run() {
@@ -564,13 +599,19 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
-			if(event.getSlot() == 30) {
+			if(event.getRawSlot() == 30) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You banned player " + targetplayer.getName() + " §7for 30 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 2]");
-				targetplayer.sendMessage("§cPunishers> §7You have been banned for 30 Days by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 2]");
+				player.sendMessage("§cPunishers> §7You banned player " + targetname + " §7for 30 Days. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 2]");
+				if(targetplayer != null) {
+					targetplayer.sendMessage("§cPunishers> §7You have been banned for 30 Days by " + player.getName() + "§7. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 2]");
+				}
 				punishmentFile.set("bans." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("bans." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("bans." + targetuuid + ".offense", "[Client Offense Sev 2]");
@@ -582,7 +623,9 @@ public class Ban implements CommandExecutor, Listener {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				targetplayer.kickPlayer("§cYou are banned from this server for §f30 Days \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				if(targetplayer != null) {
+					targetplayer.kickPlayer("§cYou are banned from this server for §f30 Days \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				}
 				BukkitRunnable runnable = new BukkitRunnable() {
 					@Override
 					public void run() {
@@ -604,13 +647,17 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 
-			if(event.getSlot() == 39) {
+			if(event.getRawSlot() == 39) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You banned player " + targetplayer.getName() + " §7for Permanent. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 3]");
+				player.sendMessage("§cPunishers> §7You banned player " + targetname + " §7for Permanent. Reason: §o" + punishReason.get(targetuuid) + "§3[Client Offense Sev 3]");
 				punishmentFile.set("bans." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("bans." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("bans." + targetuuid + ".offense", "[Client Offense Sev 3]");
@@ -623,7 +670,9 @@ public class Ban implements CommandExecutor, Listener {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				targetplayer.kickPlayer("§cYou are banned from this server for §fPermanent \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				if(targetplayer != null) {
+					targetplayer.kickPlayer("§cYou are banned from this server for §fPermanent \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				}
 				BukkitRunnable runnable = new BukkitRunnable() {
 					@Override
 					public void run() {
@@ -645,12 +694,16 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
-			if(event.getSlot() == 23) {
+			if(event.getRawSlot() == 23) {
 				event.setCancelled(true);
 				player.closeInventory();
-				player.sendMessage("§cPunishers> §7You banned player " + targetplayer.getName() + " §7for 4 Hours. Reason: §o" + punishReason.get(targetuuid) + "§3[General Offense Sev 1]");
+				player.sendMessage("§cPunishers> §7You banned player " + targetname + " §7for 4 Hours. Reason: §o" + punishReason.get(targetuuid) + "§3[General Offense Sev 1]");
 				punishmentFile.set("bans." + targetuuid + ".staff", player.getName());
 				punishmentFile.set("bans." + targetuuid + ".reason", punishReason.get(targetuuid));
 				punishmentFile.set("bans." + targetuuid + ".offense", "[General Offense Sev 1]");
@@ -662,7 +715,9 @@ public class Ban implements CommandExecutor, Listener {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				targetplayer.kickPlayer("§cYou are banned from this server for §f4 Hours \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				if(targetplayer != null) {
+					targetplayer.kickPlayer("§cYou are banned from this server for §f4 Hours \n \n§7" + punishReason.get(targetuuid) + " §3" + punishmentFile.getString("bans." + targetuuid + ".offense") + " \n§7" + punishmentFile.getString("bans." + targetuuid + ".date"));
+				}
 				BukkitRunnable runnable = new BukkitRunnable() {
 					@Override
 					public void run() {
@@ -684,6 +739,10 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
+				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
+				if(earlier != null) {
+					earlier.cancel();
+				}
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 

@@ -378,6 +378,16 @@ public class Ban implements CommandExecutor, Listener {
 		return true;
 	}
 
+	/**
+	 * Keeps runnable as the countdown of the record at key and cancels the one it replaces.
+	 */
+	private void replaceCountdown(String key, BukkitRunnable runnable) {
+		BukkitRunnable earlier = countdowns.put(key, runnable);
+		if(earlier != null) {
+			earlier.cancel();
+		}
+	}
+
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
 		// Formats the date as two-digit day/month/year and 24-hour time, stored as text in the
@@ -458,10 +468,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("mutes." + targetuuid, runnable);
 				// Waits 60 ticks before the first run, then repeats every 20 ticks. That is one
 				// second at the normal 20 ticks per second, so stored durations are in seconds.
 				runnable.runTaskTimer(plugin, 60, 20);
@@ -506,10 +513,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("mutes." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 			if(event.getRawSlot() == 37) {
@@ -551,10 +555,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("mutes." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("mutes." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 			if(event.getRawSlot() == 21) {
@@ -599,10 +600,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("bans." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 			if(event.getRawSlot() == 30) {
@@ -647,10 +645,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("bans." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 
@@ -694,10 +689,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("bans." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 			if(event.getRawSlot() == 23) {
@@ -739,10 +731,7 @@ public class Ban implements CommandExecutor, Listener {
 						}
 					}
 				};
-				BukkitRunnable earlier = countdowns.put("bans." + targetuuid, runnable);
-				if(earlier != null) {
-					earlier.cancel();
-				}
+				replaceCountdown("bans." + targetuuid, runnable);
 				runnable.runTaskTimer(plugin, 60, 20);
 			}
 

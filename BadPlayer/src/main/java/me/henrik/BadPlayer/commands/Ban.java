@@ -89,12 +89,12 @@ public class Ban implements CommandExecutor, Listener {
 					// Each word is followed by a space, so args ["Steve", "spam", "bot"] give
 					// "spam bot ". The trailing space separates the reason from the offense tag
 					// appended in the messages, as in "spam bot [Chat Offense Sev 1]".
-					StringBuilder x = new StringBuilder();
+					StringBuilder reasonBuilder = new StringBuilder();
 					for(int i = 1; i < args.length; i++){
-						x.append(args[i] + " ");
+						reasonBuilder.append(args[i] + " ");
 					}
 
-					String reason = (x.toString());
+					String reason = reasonBuilder.toString();
 
 					// The menu opens for the sender, so this branch needs a player; the console is
 					// told so.

@@ -30,18 +30,18 @@ public class Kick implements CommandExecutor {
 						return true;
 					}
 					
-					StringBuilder x = new StringBuilder();
+					StringBuilder reasonBuilder = new StringBuilder();
 					// Every argument after the name is joined into the reason, and trim drops the
 					// trailing space.
 					for(int i = 1; i < args.length; i++) {
-						x. append(args[i] + " ");
+						reasonBuilder.append(args[i] + " ");
 					}
 					// A non-player sender, such as the console, is shown as "Server".
 					String kicker = "Server";
 					if(sender instanceof Player) {
 						kicker = sender.getName();
 					}
-					target.kickPlayer("§cYou have been kicked from the server!\nBy: " + kicker + "\nReason: " + x.toString().trim());
+					target.kickPlayer("§cYou have been kicked from the server!\nBy: " + kicker + "\nReason: " + reasonBuilder.toString().trim());
 					sender.sendMessage("§cPunishers> §7Successfully kicked " + target.getName());
 					return true;
 				}

@@ -107,17 +107,17 @@ public class Ban implements CommandExecutor, Listener {
 					// this menu, so both must change together.
 					Inventory inv = Bukkit.getServer().createInventory(null, 54, "Punish");
 					ItemStack chatoffense = new ItemStack(Material.BOOK);
-					ItemStack chatoffense1 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.MAGENTA.getData());
-					ItemStack chatoffense2 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.BLUE.getData());
-					ItemStack chatoffense3 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.ORANGE.getData());
+					ItemStack chatoffense1 = new ItemStack(Material.INK_SACK, 1, DyeColor.MAGENTA.getData());
+					ItemStack chatoffense2 = new ItemStack(Material.INK_SACK, 1, DyeColor.BLUE.getData());
+					ItemStack chatoffense3 = new ItemStack(Material.INK_SACK, 1, DyeColor.ORANGE.getData());
 
 					ItemStack clientoffense = new ItemStack(Material.IRON_SWORD);
-					ItemStack clientoffense1 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.MAGENTA.getData());
-					ItemStack clientoffense2 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.BLUE.getData());
-					ItemStack clientoffense3 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.ORANGE.getData());
+					ItemStack clientoffense1 = new ItemStack(Material.INK_SACK, 1, DyeColor.MAGENTA.getData());
+					ItemStack clientoffense2 = new ItemStack(Material.INK_SACK, 1, DyeColor.BLUE.getData());
+					ItemStack clientoffense3 = new ItemStack(Material.INK_SACK, 1, DyeColor.ORANGE.getData());
 
 					ItemStack generaloffense = new ItemStack(Material.HOPPER);
-					ItemStack generaloffense1 = new ItemStack(Material.INK_SACK, 1, (short) DyeColor.MAGENTA.getData());
+					ItemStack generaloffense1 = new ItemStack(Material.INK_SACK, 1, DyeColor.MAGENTA.getData());
 
 					ItemMeta chatoffenseMeta = chatoffense.getItemMeta();
 					ItemMeta chatoffense1Meta = chatoffense1.getItemMeta();
